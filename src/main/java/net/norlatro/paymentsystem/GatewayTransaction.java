@@ -176,6 +176,10 @@ public abstract class GatewayTransaction
 		if (SOAPClient == null)
 			return false;
 
+		//	Hand on the timeout for the method call
+		if (m_timeout != null && m_timeout.getHasValue())
+			SOAPClient.setTimeout(m_timeout.getValue());
+
 		//	Add in merchant authentication details
 		if (m_merchantAuthentication != null)
 		{
