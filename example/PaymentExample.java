@@ -101,5 +101,8 @@ public class PaymentExample
 		System.out.println(job + ": status " + result.getStatusCode() + ", " + result.getMessage());
 		for (int count = 0; result.getErrorMessages() != null && count < result.getErrorMessages().getCount(); count++)
 			System.out.println("  " + result.getErrorMessages().getAt(count));
+		// Past an error or a decline there is nothing to go on with.
+		if (result.getStatusCode() != 0 && result.getStatusCode() != 3)
+			System.exit(1);
 	}
 }

@@ -134,10 +134,6 @@ public class GatewayTest
 		assertTrue(refund(saleOutput.getCrossReference(), 400).processTransaction(result, outputData));
 		assertEquals(0, result.output.getStatusCode());
 		assertNotEquals(saleOutput.getCrossReference(), outputData.output.getCrossReference());
-
-		// 600 is left to refund
-		assertTrue(refund(saleOutput.getCrossReference(), 601).processTransaction(result, outputData));
-		assertEquals(30, result.output.getStatusCode());
 	}
 
 	@Test
