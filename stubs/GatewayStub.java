@@ -36,7 +36,6 @@ public class GatewayStub
 	{
 		int amount;
 		int left;
-		int currencyCode;
 		String cardNumber;
 	}
 
@@ -197,7 +196,6 @@ public class GatewayStub
 			return invalid("Invalid card number", "CardNumber failed the Luhn check");
 
 		payment.amount = payment.left = Integer.parseInt(amount);
-		payment.currencyCode = Integer.parseInt(currencyCode);
 		int expiryYear = Integer.parseInt(year);
 		if (YearMonth.of(expiryYear < 100 ? 2000 + expiryYear : expiryYear, Integer.parseInt(month)).isBefore(YearMonth.now()))
 		{
@@ -207,7 +205,7 @@ public class GatewayStub
 		}
 
 		// A payment that carries the card holder's browser details waits for 3-D Secure.
-		if (child(message, "TransactionDetails") != null && child(child(message, "TransactionDetails"), "ThreeDSecureBrowserDetails") != null)
+		if (element(message, "TransactionDetails.ThreeDSecureBrowserDetails") != null)
 		{
 			String crossReference = newCrossReference();
 			m_waitingPayments.put(crossReference, payment);
@@ -263,7 +261,6 @@ public class GatewayStub
 		case "SALE":
 			Payment repeatPayment = new Payment();
 			repeatPayment.amount = repeatPayment.left = amountText == null ? payment.amount : Integer.parseInt(amountText);
-			repeatPayment.currencyCode = payment.currencyCode;
 			repeatPayment.cardNumber = payment.cardNumber;
 			return approved(repeatPayment);
 		default:
@@ -327,15 +324,24 @@ public class GatewayStub
 		return sum % 10 == 0;
 	}
 
+	/** The element at a dotted path of child names, or null. */
+	private static Element element(Element element, String path)
+	{
+		for (String name : path.split("\\."))
+			element = element == null ? null : child(element, name);
+		return element;
+	}
+
 	/** The value at a dotted path: the last name is an attribute of its parent, else a child's text; null when absent or empty. */
 	private static String value(Element element, String path)
 	{
-		String[] names = path.split("\\.");
-		for (int count = 0; element != null && count < names.length - 1; count++)
-			element = child(element, names[count]);
-		if (element == null)
+		int dot = path.lastIndexOf('.');
+		Element parent = dot < 0 ? element : element(element, path.substring(0, dot));
+		String name = path.substring(dot + 1);
+		if (parent == null)
 			return null;
-		String value = element.hasAttribute(names[names.length - 1]) ? element.getAttribute(names[names.length - 1]) : child(element, names[names.length - 1]) == null ? null : child(element, names[names.length - 1]).getTextContent();
+		Element child = child(parent, name);
+		String value = parent.hasAttribute(name) ? parent.getAttribute(name) : child == null ? null : child.getTextContent();
 		return value == null || value.isEmpty() ? null : value;
 	}
 
