@@ -1,6 +1,8 @@
 package net.norlatro.common;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * This class defines a currency record with information
@@ -99,8 +101,8 @@ public class ISOCurrency
 			formatString.append("0");
 		}
 		
-		//create the decimal format object
-		decimalFormat = new DecimalFormat(formatString.toString());
+		//create the decimal format object, with a point as the separator whatever the default locale
+		decimalFormat = new DecimalFormat(formatString.toString(), DecimalFormatSymbols.getInstance(Locale.ROOT));
 		
 		//print the number out to a string with the correct number of decimal places
 		returnString = decimalFormat.format(doubleAmount);

@@ -358,7 +358,7 @@ public class SharedFunctions
 					stringList.add(subString);
 					
 					//we are at the end of the string so we need to add a blank entry
-					if (count == stringLength)
+					if (count == stringLength - 1)
 					{
 						stringList.add("");
 					}

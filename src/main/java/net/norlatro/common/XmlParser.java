@@ -89,7 +89,10 @@ public  class XmlParser
 		if(eventType == 1)
 		{
 			// Start document must come first, because it places the root list at the bottom of the
-			// stack that end element pops back to.
+			// stack that end element pops back to. Both start empty, so a parser used again holds
+			// no tags of the last document.
+			m_rootXmlTagList = new java.util.ArrayList();
+			m_currentTagListList = new java.util.ArrayList();
 			m_currentTagListList.add(m_rootXmlTagList);
 
 			m_currentXmlTag = null;
@@ -103,9 +106,11 @@ public  class XmlParser
 		{
 			// Pops the list of the element just closed, so the parent's list is on top again. An
 			// end element without a matching start would empty the stack, and the next get would
-			// fail.
+			// fail. The parent is the last tag of the list below, so text that follows goes to it.
 			m_currentTagListList.remove(m_currentTagListList.size()-1);
 			m_currentTagList = (java.util.ArrayList)m_currentTagListList.get(m_currentTagListList.size()-1);
+			java.util.ArrayList parentTagList = m_currentTagListList.size() > 1 ? (java.util.ArrayList)m_currentTagListList.get(m_currentTagListList.size()-2) : null;
+			m_currentXmlTag = parentTagList == null ? null : (XmlTag)parentTagList.get(parentTagList.size()-1);
 			return;
 		}
 		// START ELEMENT

@@ -43,10 +43,12 @@ public class XmlTag
   {
     
     // Builds the wrapped form. The new XmlTagList over the child list converts every descendant in
-    // turn, so one call turns a whole parse-time subtree into wrapped tags. The raw lists of this
-    // tag stay null, and childXmlTagList must not be null.
+    // turn, so one call turns a whole parse-time subtree into wrapped tags. The raw lists are kept
+    // too, so XmlTagList can copy this tag again, and childXmlTagList must not be null.
     m_name           = name;
   	m_content        = content;
+  	m_childXmlTagList  = childXmlTagList;
+  	m_xmlAttributeList = xmlAttributeList;
   	
   	// A null attribute list becomes an empty wrapper, so getAttributes never returns null on this
   	// form.

@@ -107,8 +107,10 @@ public class GenericVariableList
 			while ((found == false) && (count < m_genericVariableList.size()))
 			{
 			   // Both sides are upper-cased, so matching ignores case. The first match wins, so
-			   // later entries with a duplicate name are never returned.
-			   if (((GenericVariable) m_genericVariableList.get(count)).getName().toUpperCase().equals(variableName.toUpperCase()))
+			   // later entries with a duplicate name are never returned. A null name set by setAt
+			   // never matches.
+			   if ((((GenericVariable) m_genericVariableList.get(count)).getName() != null) &&
+			       ((GenericVariable) m_genericVariableList.get(count)).getName().toUpperCase().equals(variableName.toUpperCase()))
 			   {
 					genericVariable = (GenericVariable) m_genericVariableList.get(count);
 				  	found = true;

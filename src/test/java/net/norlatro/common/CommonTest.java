@@ -24,6 +24,13 @@ public class CommonTest
 		assertEquals("two & three", value.output);
 		assertFalse(xmlParser.getValue("a.d", value));
 		assertNull(xmlParser.getTag("a.c[2]"));
+		assertEquals(3, xmlParser.getTag("a").getChildTags().getListOfXmlTagObjects().size());
+
+		// Text after a child's end tag belongs to the parent, and a second document replaces the first.
+		assertTrue(xmlParser.parseBuffer("<a>\n  <b>5</b>\n</a>"));
+		assertTrue(xmlParser.getValue("a.b", number));
+		assertEquals(5, number.output);
+		assertNull(xmlParser.getTag("a.c"));
 	}
 
 	@Test
@@ -53,6 +60,8 @@ public class CommonTest
 	public void arrayNameAndIndexAreSplit() throws Exception
 	{
 		OutInt index = new OutInt();
+
+		assertEquals(2, SharedFunctions.getStringListFromCharSeparatedString("a.", '.').getCount());
 
 		assertEquals("items", SharedFunctions.getArrayNameAndIndex("items[12]", index));
 		assertEquals(12, index.output);
