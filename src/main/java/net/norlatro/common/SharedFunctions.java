@@ -12,11 +12,11 @@ public class SharedFunctions
 	 */
 	private static XMLEntity[] g_XMLEntities = 
 	{
-		new XMLEntity((int) '&' , "&amp;" ),
-		new XMLEntity((int) '"' , "&quot;"),
-		new XMLEntity((int) '\'', "&apos;"),
-		new XMLEntity((int) '<' , "&lt;"  ),
-		new XMLEntity((int) '>' , "&gt;"  )
+		new XMLEntity('&', "&amp;" ),
+		new XMLEntity('"', "&quot;"),
+		new XMLEntity('\'', "&apos;"),
+		new XMLEntity('<', "&lt;"  ),
+		new XMLEntity('>', "&gt;"  )
 	};
 	
 
@@ -174,7 +174,7 @@ public class SharedFunctions
 	{
 		boolean returnValue = false;
 		
-		if ((string == null || string.equals("") || string.equals("null")) ? true : false )
+		if (string == null || string.equals("") || string.equals("null"))
 			returnValue = true;
 		
 		return returnValue;

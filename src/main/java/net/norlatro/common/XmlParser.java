@@ -80,7 +80,6 @@ public  class XmlParser
 			// The parse-time tree is converted only here. Until the end-document event arrives,
 			// m_xmlTagList stays null and every getValue returns false.
 			m_xmlTagList = new XmlTagList(m_rootXmlTagList);
-			m_xmlTagList = new XmlTagList(m_rootXmlTagList);
 			m_returnValue   = true;
 			return;
 		}
@@ -96,7 +95,6 @@ public  class XmlParser
 			m_currentTagListList.add(m_rootXmlTagList);
 
 			m_currentXmlTag = null;
-			m_currentTagList = new java.util.ArrayList();
 			//for root elements this is always the first array list in the array list
 			m_currentTagList = (java.util.ArrayList)m_currentTagListList.get(0);
 			return;

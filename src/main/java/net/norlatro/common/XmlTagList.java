@@ -52,7 +52,6 @@ public XmlTag get(String name) throws Exception
   // example, index 1 on three "item" siblings picks the second. Any missing segment gives null.
   if (this.getCount() == 0) return null;
 
-  hierarchicalNames = new StringList();
   hierarchicalNames = SharedFunctions.getStringListFromCharSeparatedString(name, '.');
 
   currentXmlTagList = this;
@@ -142,8 +141,7 @@ public boolean getValue( String xmlVariableName,
   
 	if (value == null) throw new Exception("Output object is null");
 
-  StringList hierarchicalNames = new StringList();
-  hierarchicalNames = SharedFunctions.getStringListFromCharSeparatedString(xmlVariableName, '.');
+  StringList hierarchicalNames = SharedFunctions.getStringListFromCharSeparatedString(xmlVariableName, '.');
 
   // For a single name, the lookup first tries an attribute with the tag's own name on that tag,
   // then falls back to the tag's content.

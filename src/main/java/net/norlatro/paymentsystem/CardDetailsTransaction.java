@@ -109,7 +109,6 @@ public class CardDetailsTransaction extends GatewayTransaction
                 }
                 if (m_transactionDetails.getTransactionControl().getThreeDSecureOverridePolicy() != null && m_transactionDetails.getTransactionControl().getThreeDSecureOverridePolicy().getHasValue())
                 {
-                    new String();
                     // The stored value is sent in its String.valueOf form.
                     SOAPClient.addParam("PaymentMessage.TransactionDetails.TransactionControl.ThreeDSecureOverridePolicy", String.valueOf(m_transactionDetails.getTransactionControl().getThreeDSecureOverridePolicy().getValue()));
                 }
@@ -129,27 +128,22 @@ public class CardDetailsTransaction extends GatewayTransaction
                 }
                 if (m_transactionDetails.getTransactionControl().getEchoCardType() != null && m_transactionDetails.getTransactionControl().getEchoCardType().getHasValue())
                 {
-                    new String();
                     SOAPClient.addParam("PaymentMessage.TransactionDetails.TransactionControl.EchoCardType", String.valueOf(m_transactionDetails.getTransactionControl().getEchoCardType().getValue()));
                 }
                 if (m_transactionDetails.getTransactionControl().getEchoAVSCheckResult() != null && m_transactionDetails.getTransactionControl().getEchoAVSCheckResult().getHasValue())
                 {
-                    new String();
                     SOAPClient.addParam("PaymentMessage.TransactionDetails.TransactionControl.EchoAVSCheckResult", String.valueOf(m_transactionDetails.getTransactionControl().getEchoAVSCheckResult().getValue()));
                 }
                 if (m_transactionDetails.getTransactionControl().getEchoAVSCheckResult() != null && m_transactionDetails.getTransactionControl().getEchoAVSCheckResult().getHasValue())
                 {
-                    new String();
                     SOAPClient.addParam("PaymentMessage.TransactionDetails.TransactionControl.EchoAVSCheckResult", String.valueOf(m_transactionDetails.getTransactionControl().getEchoAVSCheckResult().getValue()));
                 }
                 if (m_transactionDetails.getTransactionControl().getEchoCV2CheckResult() != null && m_transactionDetails.getTransactionControl().getEchoCV2CheckResult().getHasValue())
                 {
-                    new String();
                     SOAPClient.addParam("PaymentMessage.TransactionDetails.TransactionControl.EchoCV2CheckResult", String.valueOf(m_transactionDetails.getTransactionControl().getEchoCV2CheckResult().getValue()));
                 }
                 if (m_transactionDetails.getTransactionControl().getEchoAmountReceived() != null && m_transactionDetails.getTransactionControl().getEchoAmountReceived().getHasValue())
                 {
-                    new String();
                     SOAPClient.addParam("PaymentMessage.TransactionDetails.TransactionControl.EchoAmountReceived", String.valueOf(m_transactionDetails.getTransactionControl().getEchoAmountReceived().getValue()));
                 }
                 // The whole passthrough group is skipped when absent. Inside it, EnrolmentStatus

@@ -90,7 +90,6 @@ public class CrossReferenceTransaction extends GatewayTransaction
 
 				if (m_transactionDetails.getMessageDetails().getNewTransaction() != null && m_transactionDetails.getMessageDetails().getNewTransaction().getHasValue() == true)
 				{
-					String tempVal = new String();
 					// String.valueOf turns the held value into text, so a boolean goes as "true"
 					// or "false".
 					SOAPClient.addParamAttribute("PaymentMessage.TransactionDetails.MessageDetails", "NewTransaction", String.valueOf(m_transactionDetails.getMessageDetails().getNewTransaction().getValue()));
@@ -124,31 +123,26 @@ public class CrossReferenceTransaction extends GatewayTransaction
 				
 				if (m_transactionDetails.getTransactionControl().getEchoCardType() != null && m_transactionDetails.getTransactionControl().getEchoCardType().getHasValue() == true)
 				{
-					String tempVal = new String();
 					SOAPClient.addParam("PaymentMessage.TransactionDetails.TransactionControl.EchoCardType", String.valueOf(m_transactionDetails.getTransactionControl().getEchoCardType().getValue()));
 				}
 				
 				if (m_transactionDetails.getTransactionControl().getEchoAVSCheckResult() != null && m_transactionDetails.getTransactionControl().getEchoAVSCheckResult().getHasValue() == true)
 				{
-					String tempVal = new String();
 					SOAPClient.addParam("PaymentMessage.TransactionDetails.TransactionControl.EchoAVSCheckResult", String.valueOf(m_transactionDetails.getTransactionControl().getEchoAVSCheckResult().getValue()));
 				}
 
 				if (m_transactionDetails.getTransactionControl().getEchoAVSCheckResult() != null && m_transactionDetails.getTransactionControl().getEchoAVSCheckResult().getHasValue() == true)
 				{
-					String tempVal = new String();
 					SOAPClient.addParam("PaymentMessage.TransactionDetails.TransactionControl.EchoAVSCheckResult", String.valueOf(m_transactionDetails.getTransactionControl().getEchoAVSCheckResult().getValue()));
 				}
 
 				if (m_transactionDetails.getTransactionControl().getEchoCV2CheckResult() != null && m_transactionDetails.getTransactionControl().getEchoCV2CheckResult().getHasValue() == true)
 				{
-					String tempVal = new String();
 					SOAPClient.addParam("PaymentMessage.TransactionDetails.TransactionControl.EchoCV2CheckResult", String.valueOf(m_transactionDetails.getTransactionControl().getEchoCV2CheckResult().getValue()));
 				}
 
 				if (m_transactionDetails.getTransactionControl().getEchoAmountReceived() != null && m_transactionDetails.getTransactionControl().getEchoAmountReceived().getHasValue() == true)
 				{
-					String tempVal = new String();
 					SOAPClient.addParam("PaymentMessage.TransactionDetails.TransactionControl.EchoAmountReceived", String.valueOf(m_transactionDetails.getTransactionControl().getEchoAmountReceived().getValue()));
 				}
 			}

@@ -37,7 +37,7 @@ public class GenericVariableList
 			GenericVariable genericVariable = new GenericVariable();
 			genericVariable.setName(name);
 			genericVariable.setValue(value);
-			m_genericVariableList.add((Object) genericVariable);
+			m_genericVariableList.add(genericVariable);
 		}
 	}
 
