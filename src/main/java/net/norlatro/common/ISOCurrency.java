@@ -11,13 +11,13 @@ import java.util.Locale;
  */
 public class ISOCurrency
 {
+	private int m_ISOCode;
+	private String m_currency;
+	private String m_currencyShort;
 	/**
 	 * Number of decimal places in the currency's minor unit; 2 means amounts are held in
 	 * hundredths.
 	 */
-	private int m_ISOCode;
-	private String m_currency;
-	private String m_currencyShort;
 	private int m_exponent;
 	
 	

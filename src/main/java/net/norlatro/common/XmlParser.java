@@ -53,7 +53,7 @@ public  class XmlParser
 	   */
 	public synchronized void parser(int whichParser)
 	{
-		int pattributes = 0;
+		int attributeIndex = 0;
 		int eventType = 0;
 		
 
@@ -124,10 +124,10 @@ public  class XmlParser
 
 			if (m_attributes.getLength() > 0 )
 			{
-				for (pattributes=0; pattributes<m_attributes.getLength(); pattributes++) 
+				for (attributeIndex=0; attributeIndex<m_attributes.getLength(); attributeIndex++) 
 				{														
-					String attributeName = m_attributes.getQName(pattributes);
-					String attributeValue = m_attributes.getValue(pattributes);
+					String attributeName = m_attributes.getQName(attributeIndex);
+					String attributeValue = m_attributes.getValue(attributeIndex);
 
 					//for each attribute
 					m_xmlAttribute = new XmlAttribute(attributeName, attributeValue);

@@ -45,7 +45,7 @@ public XmlTag get(String name) throws Exception
 
   XmlTagList currentXmlTagList = null;
 
-  int count2 = 0;
+  int matchingSiblingCount = 0;
 
   // Names are dot-separated paths, walked one level per segment. Each segment may carry an array
   // index read by getArrayNameAndIndex, and index n picks the (n+1)th sibling of that name. For
@@ -67,7 +67,7 @@ public XmlTag get(String name) throws Exception
 
     found = false;
 
-    count2 = 0;
+    matchingSiblingCount = 0;
 
     for (tagCount=0; tagCount<currentXmlTagList.getCount() && !found; tagCount++)
     {
@@ -77,15 +77,15 @@ public XmlTag get(String name) throws Exception
 
       if (currentXmlTagName.equals(tagNameToFind))
       {
-        // count2 counts only earlier siblings with the matching name, so other tags in between do
-        // not shift the index.
-        if (count2 == currentIndex.output)
+        // matchingSiblingCount counts only earlier siblings with the matching name, so other
+        // tags in between do not shift the index.
+        if (matchingSiblingCount == currentIndex.output)
         {
           found = true;
         }
         else
         {
-          count2++;
+          matchingSiblingCount++;
         }
       }
 

@@ -25,13 +25,13 @@ public class GetCardTypeOutputData extends BaseOutputData
 
 	/**
 	 * 	Constructor, sets card-type data and gateway retry information to the passed values
-	 * @param cardTypeDate
+	 * @param cardTypeData
 	 * @param gatewayEntryPoints
 	 */
-	public GetCardTypeOutputData(CardTypeData cardTypeDate, GatewayEntryPointList gatewayEntryPoints)
+	public GetCardTypeOutputData(CardTypeData cardTypeData, GatewayEntryPointList gatewayEntryPoints)
 	{
 		// The list may be null when the reply listed no entry points. It is stored as given.
 		super(gatewayEntryPoints);
-		m_cardTypeData = cardTypeDate;
+		m_cardTypeData = cardTypeData;
 	}
 }
