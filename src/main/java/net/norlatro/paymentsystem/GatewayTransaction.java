@@ -1,7 +1,6 @@
 package net.norlatro.paymentsystem;
 
 import net.norlatro.common.NullableInt;
-import net.norlatro.common.OutBoolean;
 import net.norlatro.common.OutInt;
 import net.norlatro.common.OutString;
 import net.norlatro.common.StringList;
@@ -166,7 +165,6 @@ public abstract class GatewayTransaction
 		OutInt metric = null;
 		GatewayEntryPoint gatewayEntryPoint = null;
 		RequestGatewayEntryPoint currentGatewayEntryPoint = null;
-		OutBoolean tempBool = null;
 
 		//	Check output not null
 		if (gatewayOutput == null || gatewayEntryPoints == null)
@@ -254,7 +252,6 @@ public abstract class GatewayTransaction
 									}
 
 									//	Build the gateway output
-									tempBool = new OutBoolean();
 									// Built only for a submitted reply, so the caller's
 									// gatewayOutput is untouched when this returns false.
 									gatewayOutput.output = new GatewayOutput(statusCode.output, message.output, errorMessages);
