@@ -51,7 +51,7 @@ public  class XmlParser
 	   *   0 = start document, 1 = start element, 2 = end element,
 	   *   3 = characters, 5 = end document.
 	   */
-	public synchronized void parser(int whichParser)
+	public synchronized void parser(int helperEventCode)
 	{
 		int attributeIndex = 0;
 		int eventType = 0;
@@ -60,7 +60,7 @@ public  class XmlParser
 		// The helper's event codes are remapped to internal ones: 0 start document, 1 start
 		// element, 2 end element, 3 characters, 5 end document. Any other code leaves eventType at
 		// 0, and the call then does nothing.
-		switch(whichParser)
+		switch(helperEventCode)
 		{
 		case 5:
 			eventType = 5;break;
